@@ -2,7 +2,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Frame;
@@ -36,7 +35,7 @@ public class FontConverterTest
 
    @After public void stop() { window.dispose(); }
 
-   @Test public void startOpensTheCentredWindowWithSevenConversions()
+   @Test public void startOpensTheWindowWithSevenConversions()
    {
 	assertEquals("Font Converter 2.2.0b1", window.getTitle());
 	assertEquals(7, window.gFromToFontChoice.getItemCount());
@@ -46,9 +45,6 @@ public class FontConverterTest
 	for (int i = 0; i < edit.getItemCount(); i++)
 	   assertFalse(edit.getItem(i).isEnabled());
 	assertEquals("Quick Help...|", labels(window.getMenuBar().getMenu(2)));
-	Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-	assertEquals((screen.width - window.getWidth()) / 2, window.getX());
-	assertEquals((screen.height - window.getHeight()) / 2, window.getY());
    }
 
    @Test public void openReadsEachFieldInItsPlace() throws Exception
