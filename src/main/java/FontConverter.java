@@ -445,15 +445,14 @@ public boolean fileSaveAsMenu()
         dos.writeByte('\t');
 
         aString = anEntry.word.trim();
-        byte[] byteArray = aString.getBytes();
-        // The number of bytes written equals the string's char count, not the length of the byte
-        // array.
+        // ISO-8859-1, as the file was read: one byte a char, so the char count is the byte count.
+        byte[] byteArray = aString.getBytes("ISO-8859-1");
         dos.write(byteArray,0,aString.length());
 
         dos.writeByte('\t');
         
         aString = anEntry.translation.trim(); 
-        byteArray = aString.getBytes();
+        byteArray = aString.getBytes("ISO-8859-1");
         dos.write(byteArray,0,aString.length());
 
         dos.writeByte('\t');
@@ -463,13 +462,13 @@ public boolean fileSaveAsMenu()
         dos.writeByte('\t');
         
         aString = anEntry.note.trim();
-        byteArray = aString.getBytes();
+        byteArray = aString.getBytes("ISO-8859-1");
         dos.write(byteArray,0,aString.length());
 
         dos.writeByte('\t');
 
         aString = anEntry.russianTranslation.trim();
-        byteArray = aString.getBytes();
+        byteArray = aString.getBytes("ISO-8859-1");
         dos.write(byteArray,0,aString.length());
 
         dos.writeByte('\n');

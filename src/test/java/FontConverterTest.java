@@ -77,6 +77,21 @@ public class FontConverterTest
 	assertEquals("Load a file to convert first!", ok());
    }
 
+   @Test public void convertWritesTheListWithOnlyTheWordConverted() throws Exception
+   {
+	open(file("1\tverb\t20\t3\tabc\tto go \u00e9\tm\tsg\tnote\t\u00e8\u00e4\u00f2\u00e8\n"
+	   + "2\tnoun\t30\t4\t\u00e0\u00e1,\u00e2\thouse\n"));
+	assertEquals("read in 2 lines", ok());
+	window.gFromToFontChoice.select(window.SUPERHEBREWTOAPPLETT);
+	File saved = new File(folder.getRoot(), "saved.txt");
+	click(item(window.FILESAVEASMENUITEM));
+	chooseFile(saved);
+	click(item(window.FILESAVEASMENUITEM));
+	assertEquals("Load a file to convert first!", ok());
+	assertEquals("1\tverb\t20\t3\t\u00e0\u00e1\u00d7\tto go \u00e9\tm\tsg\tnote\t\u00e8\u00e4\u00f2\u00e8\n"
+	   + "2\tnoun\t30\t4\t\u00e0,\u00e1\u00e2\thouse\t\t\t\t\n", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"));
+   }
+
    @Test public void quickHelpShowsAndOkClosesIt() throws Exception
    {
 	click(item(window.HELPQUICKMENUITEM));
@@ -158,6 +173,8 @@ public class FontConverterTest
 	   name.setText(file.getAbsolutePath());
 	   click(name);
 	} });
+	for (int tries = 0; dialog.isShowing() && tries < 500; tries++)
+	   Thread.sleep(20);
    }
 
    // Presses OK in the showing message or help window and returns its text.
