@@ -173,8 +173,14 @@ public class FontConverterTest
 	   name.setText(file.getAbsolutePath());
 	   click(name);
 	} });
-	for (int tries = 0; dialog.isShowing() && tries < 500; tries++)
+	waitUntilHidden(dialog);
+   }
+
+   static void waitUntilHidden(Window w) throws Exception
+   {
+	for (int tries = 0; w.isShowing() && tries < 500; tries++)
 	   Thread.sleep(20);
+	assertFalse(w.isShowing());
    }
 
    // Presses OK in the showing message or help window and returns its text.
@@ -183,9 +189,7 @@ public class FontConverterTest
 	Window w = waitFor(MessageWindow.class, HelpWindow.class);
 	String text = w instanceof HelpWindow ? ((HelpWindow) w).helpTextArea.getText() : ((MessageWindow) w).messageWindowTextArea.getText();
 	click(w instanceof HelpWindow ? ((HelpWindow) w).OKButton : ((MessageWindow) w).OKButton);
-	for (int tries = 0; w.isShowing() && tries < 500; tries++)
-	   Thread.sleep(20);
-	assertFalse(w.isShowing());
+	waitUntilHidden(w);
 	return text;
    }
 
