@@ -22,6 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -311,8 +312,10 @@ public boolean fileOpenMenu()
   fd.show(); 
   String latestOpenFilePath = fd.getDirectory() + "/" + fd.getFile();
 
-  // Any earlier list is replaced before the new file is read.
+  // Any earlier list is replaced before the new file is read, and Convert To stays off until a
+  // line of the new file is read.
   gEntryVector = new Vector(DEFAULTGENTRYVECTORSIZE,DEFAULTGENTRYVECTORINCREMENTSIZE);
+  gEntryNumber = NULL;
 
   try
     {
@@ -390,7 +393,8 @@ public boolean fileOpenMenu()
       {
       // end of file reached: readLine returned null
       }
-    catch (NumberFormatException e)
+    // A blank line or a line with too few fields runs out of tokens.
+    catch (NumberFormatException | NoSuchElementException e)
       {
       messageWindow("fileOpenMenu2:\nyou have an number format exception on line " + count + " -" +
         "\n* check - is that the right file?" +
@@ -646,8 +650,9 @@ public Vector convertFont(Vector entryVector,String translationArrayString)
               
         
         // Final Pe uses the next char's code minus 128 as the table index. For example, a next
-        // code of 234 selects entry 106. The next char is then skipped.
-        if (charJ == 198) // out of range Final Pe
+        // code of 234 selects entry 106. The next char is then skipped. A next code below 128 has
+        // no such entry, so 198 is then translated on its own.
+        if (charJ == 198 && charJplus1 >= 128) // out of range Final Pe
           {
           // translate the following character instead and skip it
           theNewWord.append((char)(translationArray[charJplus1-128]));

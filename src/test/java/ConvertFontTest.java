@@ -52,6 +52,7 @@ public class ConvertFontTest
 	assertEquals("95", convert(window.APPLETTTOFOUNDATIONHEBREW, "\"\u00ea"));
 	assertEquals("94", convert(window.APPLETTTOFOUNDATIONHEBREW, ")\u00ea"));
 	assertEquals("41 46", convert(window.APPLETTTOFOUNDATIONHEBREW, ")\""));
+	assertEquals("198 97", convert(window.NISUSTOFOUNDATIONHEBREW, "\u00c6a"));
    }
 
    @Test public void shebrewKeepsTheWordsOrder()

@@ -67,6 +67,9 @@ public class FontConverterTest
 	assertTrue(ok().contains("number format exception on line 2 -"));
 	assertEquals("read in 1 lines", ok());
 	assertEquals("1|verb|20|3|abc|to go||||", fields(0));
+	open(file("1\tverb\t20\t3\tabc\tto go\n\n"));
+	assertTrue(ok().contains("number format exception on line 2 -"));
+	assertEquals("read in 1 lines", ok());
    }
 
    @Test public void convertWithNothingLoadedWarns() throws Exception
@@ -74,6 +77,12 @@ public class FontConverterTest
 	click(item(window.FILESAVEASMENUITEM));
 	MessageWindow warning = (MessageWindow) waitFor(MessageWindow.class);
 	assertEquals(new Color(255, 150, 150), warning.getBackground());
+	assertEquals("Load a file to convert first!", ok());
+	// A list was loaded, then a file that is not there was opened: nothing is left to convert.
+	open(file("1\tverb\t20\t3\tabc\tto go\n"));
+	assertEquals("read in 1 lines", ok());
+	open(new File(folder.getRoot(), "missing.txt"));
+	click(item(window.FILESAVEASMENUITEM));
 	assertEquals("Load a file to convert first!", ok());
    }
 
