@@ -89,9 +89,9 @@ public FontConverter()
   Panel fromToFontPanel = new Panel();
   fromToFontPanel.setLayout(new BorderLayout());
 
-  Label fontConverstionsLabel = new Label("Font Conversions Available:",Label.CENTER);
-  fontConverstionsLabel.setFont(new Font("Dialog",Font.BOLD,10));
-  fromToFontPanel.add("North", fontConverstionsLabel); 
+  Label fontConversionsLabel = new Label("Font Conversions Available:",Label.CENTER);
+  fontConversionsLabel.setFont(new Font("Dialog",Font.BOLD,10));
+  fromToFontPanel.add("North", fontConversionsLabel); 
 
   gFromToFontChoice.addItem(SUPERHEBREWTOAPPLETT);
   gFromToFontChoice.addItem(SUPERHEBREWTOFOUNDATIONHEBREW);
@@ -426,12 +426,12 @@ public boolean fileSaveAsMenu()
   String aString = "";
   FileDialog fd = new FileDialog(this,"Save File as...",FileDialog.SAVE);
   fd.show();
-  String latestOpenFilePath = fd.getDirectory() + "/" + fd.getFile();
+  String latestSaveFilePath = fd.getDirectory() + "/" + fd.getFile();
 
   try
     {
     DataOutputStream dos = 
-      new DataOutputStream(new BufferedOutputStream(new FileOutputStream(latestOpenFilePath),IOBUFFERSIZE));
+      new DataOutputStream(new BufferedOutputStream(new FileOutputStream(latestSaveFilePath),IOBUFFERSIZE));
     try
       {
       for (int i=0;i < gEntryVector.size();i++)
