@@ -271,7 +271,7 @@ int silEzraHebrewToFoundationHebrew[] = {
 
 
 Vector gEntryVector;
-int gEntryNumber = 0;
+int gEntryNumber = NULL;
 
 //-------------------------------------------------------------------------Control Methods
 public boolean action(Event event, Object what) 
@@ -399,12 +399,12 @@ public boolean fileOpenMenu()
       messageWindow("fileOpenMenu2:\nyou have an number format exception on line " + count + " -" +
         "\n* check - is that the right file?" +
         "\n* check - is that line OK?" +
-        "\n* check - is there blank line at the file end?","warning",true);
+        "\n* check - is there blank line at the file end?",WARNING,true);
       }
 
     br.close();
    
-    messageWindow("read in " + (count-1) + " lines","information",true);
+    messageWindow("read in " + (count-1) + " lines",INFORMATION,true);
     
     // gEntryNumber becomes 1 only if at least one entry was read; that enables Convert To.
     if (count > 1)
