@@ -644,7 +644,7 @@ public Vector convertFont(Vector entryVector,String translationArrayString)
         // used instead, so neither of the 234 tests below can match.
         int charJplus1;
         if (j+1 < theWord.length())
-          charJplus1 = ((int)(theWord.charAt(j+1)) % 256);
+          charJplus1 = theWord.charAt(j+1) % 256;
         else
           charJplus1 = 251; // stand-in when there is no next character
               
@@ -712,14 +712,14 @@ public Vector convertFont(Vector entryVector,String translationArrayString)
         // A char that translates to 'u' adds nothing; it is only remembered. The next char then
         // decides what is added. Repeated 'u' chars keep the flag set, and a 'u' at the end of a
         // word adds nothing at all.
-        if ((char)(translationArray[charJ]) == 'u')
-          previousChar = (int)(translationArray[charJ]);
+        if (translationArray[charJ] == 'u')
+          previousChar = translationArray[charJ];
         else
           {
           // After a 'u', only the source codes listed below add output, and only the one mapped
           // letter. Any other code in this position adds nothing. In this case the char's table
           // entry is never used.
-          if (previousChar == (int)('u'))
+          if (previousChar == 'u')
             {
             if (charJ == 72 )
               theNewWord.append('g');
